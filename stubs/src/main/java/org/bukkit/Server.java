@@ -1,11 +1,9 @@
 package org.bukkit;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -18,19 +16,18 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Stand-in for a Minecraft server, not a real one: loads the plugins in a folder, then takes
- * typed lines, "/..." from a player whose permissions are the program's arguments, anything
- * else from the console.
+ * Stand-in for a Minecraft server: loads and enables the plugins in a folder, dispatches typed
+ * lines, "/..." from a player with the program's arguments as permissions, others from the
+ * console, and disables the plugins at the end of input.
  */
 public class Server {
 	
 	private PluginManager pluginManager = new PluginManager();
 	
 	public static void main(String[] args) throws Exception {
-		new Server(new File("plugins")).run(System.in, new Player(List.of(args)));
+		new Server(new File("plugins")).run(new Scanner(System.in), new Player(Arrays.asList(args)));
 	}
 	
-	// Loads each jar or folder that holds a plugin.yml, then enables the plugins
 	public Server(File pluginsFolder) throws Exception {
 		Bukkit.setServer(this);
 		File[] files = pluginsFolder.listFiles();
@@ -39,12 +36,10 @@ public class Server {
 			URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
 			URL description = loader.findResource("plugin.yml");
 			if (description != null) {
-				try (InputStream in = description.openStream()) {
-					Map<String, Object> values = new Yaml().load(in);
-					JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) values.get("main")).getConstructor().newInstance();
-					plugin.init(values, loader, pluginsFolder);
-					pluginManager.plugins.add(plugin);
-				}
+				Map<String, Object> values = new Yaml().load(description.openStream());
+				JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) values.get("main")).getConstructor().newInstance();
+				plugin.init(values, loader, pluginsFolder.toPath());
+				pluginManager.plugins.add(plugin);
 			}
 		}
 		for (JavaPlugin plugin : pluginManager.plugins) {
@@ -56,13 +51,10 @@ public class Server {
 		return pluginManager;
 	}
 	
-	// Dispatches every line of the input, then disables the plugins
-	public void run(InputStream input, Player player) throws Exception {
-		CommandSender console = new CommandSender(null);
-		Scanner lines = new Scanner(input, "UTF-8");
+	public void run(Scanner lines, Player player) throws Exception {
 		while (lines.hasNextLine()) {
 			String line = lines.nextLine();
-			CommandSender sender = console;
+			CommandSender sender = new CommandSender(null);
 			if (line.startsWith("/")) {
 				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
 				pluginManager.callEvent(event);

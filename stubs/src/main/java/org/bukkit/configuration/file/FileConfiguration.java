@@ -3,7 +3,6 @@ package org.bukkit.configuration.file;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /** Stand-in for the Bukkit API: the top-level values of a plugin's config.yml. */
 public class FileConfiguration {
@@ -20,7 +19,7 @@ public class FileConfiguration {
 	}
 	
 	public String getString(String path) {
-		return Objects.toString(values.get(path), null);
+		return (String) values.get(path);
 	}
 	
 	public boolean getBoolean(String path) {

@@ -1,16 +1,10 @@
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
 import java.net.URLClassLoader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,25 +16,25 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for the Bukkit API: a plugin as the stand-in server loads it from its jar or folder. */
+/** Stand-in for the Bukkit API: a plugin that the stand-in server loaded. */
 public class JavaPlugin implements Plugin, CommandExecutor {
 	
-	// Every command of the plugin.yml, under its name and its aliases, in lower case
+	// The plugin.yml's commands under their names and aliases, in lower case
 	private Map<String, Command> commands = new HashMap<>();
 	
 	private String name;
 	
 	private URLClassLoader loader;
 	
-	private File configFile;
+	private Path configFile;
 	
 	private FileConfiguration config;
 	
 	@SuppressWarnings("unchecked")
-	public void init(Map<String, Object> description, URLClassLoader loader, File pluginsFolder) {
+	public void init(Map<String, Object> description, URLClassLoader loader, Path pluginsFolder) {
 		this.name = (String) description.get("name");
 		this.loader = loader;
-		this.configFile = new File(pluginsFolder, name + "/config.yml");
+		this.configFile = pluginsFolder.resolve(name + "/config.yml");
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
 		declared.forEach((commandName, values) -> {
 			Command command = new Command((String) values.get("usage"), this);
@@ -70,13 +64,15 @@ public class JavaPlugin implements Plugin, CommandExecutor {
 	}
 	
 	public void saveDefaultConfig() {
-		if (!configFile.exists()) {
-			configFile.getParentFile().mkdirs();
-			try (InputStream in = loader.findResource("config.yml").openStream()) {
-				Files.copy(in, configFile.toPath());
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
+		try {
+			if (Files.notExists(configFile)) {
+				Files.createDirectories(configFile.getParent());
+				try (var in = loader.findResource("config.yml").openStream()) {
+					Files.copy(in, configFile);
+				}
 			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 	
@@ -88,7 +84,7 @@ public class JavaPlugin implements Plugin, CommandExecutor {
 	}
 	
 	public void reloadConfig() {
-		try (Reader reader = new FileReader(configFile, StandardCharsets.UTF_8)) {
+		try (var reader = Files.newBufferedReader(configFile)) {
 			config = new FileConfiguration(new Yaml().load(reader));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -96,7 +92,7 @@ public class JavaPlugin implements Plugin, CommandExecutor {
 	}
 	
 	public void saveConfig() {
-		try (Writer writer = new FileWriter(configFile, StandardCharsets.UTF_8)) {
+		try (var writer = Files.newBufferedWriter(configFile)) {
 			new Yaml().dump(getConfig().values, writer);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

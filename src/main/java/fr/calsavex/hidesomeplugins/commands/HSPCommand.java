@@ -161,7 +161,7 @@ public class HSPCommand implements CommandExecutor {
 					
 					String listPrefix = "§8§l> §a";
 					
-					sender.sendMessage("§7§m        §aH§fide§aS§fome§aP§fplugins help§7§m        ");
+					sender.sendMessage("§7§m        §aH§fide§aS§fome§aP§flugins help§7§m        ");
 					sender.sendMessage(listPrefix + "/hsp hide §f§o- Hides a plugin");
 					sender.sendMessage(listPrefix + "/hsp show §f§o- Makes a plugin visible");
 					sender.sendMessage(listPrefix + "/hsp hidden §f§o- Displays hidden plugins");

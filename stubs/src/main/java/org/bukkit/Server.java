@@ -15,11 +15,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for a Minecraft server: loads and enables the plugins in a folder, dispatches typed
- * lines, "/..." from a player with the program's arguments as permissions, others from the
- * console, and disables the plugins at the end of input.
- */
+/** Stand-in for a Minecraft server, with one player and a console: see README.md. */
 public class Server {
 	
 	private PluginManager pluginManager = new PluginManager();

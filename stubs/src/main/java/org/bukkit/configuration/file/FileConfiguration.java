@@ -13,7 +13,6 @@ public class FileConfiguration {
 		this.values = values;
 	}
 	
-	@SuppressWarnings("unchecked")
 	public List<String> getStringList(String path) {
 		return new ArrayList<>((List<String>) values.getOrDefault(path, List.of()));
 	}

@@ -30,7 +30,6 @@ public class JavaPlugin implements Plugin, CommandExecutor {
 	
 	private FileConfiguration config;
 	
-	@SuppressWarnings("unchecked")
 	public void init(Map<String, Object> description, URLClassLoader loader, Path pluginsFolder) {
 		this.name = (String) description.get("name");
 		this.loader = loader;

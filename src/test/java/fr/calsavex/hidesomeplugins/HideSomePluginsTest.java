@@ -64,7 +64,7 @@ public class HideSomePluginsTest {
 	public void hideAndShow() throws Exception {
 		assertEquals("HSP> The plugin Other is now hidden.\nPlugins (1): HideSomePlugins\n"
 				+ "HSP> The plugin Other is now visible.\nPlugins (2): HideSomePlugins, Other\n",
-				run("hsp hide Other\nhsp plugins\nhsp show Other\nhsp plugins"));
+				run("/hsp hide Other\n/hsp plugins\n/hsp show Other\n/pl", "hidesomeplugins.hide", "hidesomeplugins.show", "hidesomeplugins.plugins"));
 	}
 	
 	@Test
@@ -84,7 +84,7 @@ public class HideSomePluginsTest {
 	public void help() throws Exception {
 		assertEquals("        HideSomePlugins help        \n> /hsp hide - Hides a plugin\n> /hsp show - Makes a plugin visible\n"
 				+ "> /hsp hidden - Displays hidden plugins\n> /hsp plugins or /plugins or /pl - Displays the fake list of plugins\n",
-				run("hsp help"));
+				run("/hsp help", "hidesomeplugins.help"));
 	}
 	
 	@Test

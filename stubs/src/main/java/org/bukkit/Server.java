@@ -32,10 +32,12 @@ public class Server {
 			URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
 			URL description = loader.findResource("plugin.yml");
 			if (description != null) {
-				Map<String, Object> values = new Yaml().load(description.openStream());
-				JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) values.get("main")).getConstructor().newInstance();
-				plugin.init(values, loader, pluginsFolder.toPath());
-				pluginManager.plugins.add(plugin);
+				try (var in = description.openStream()) {
+					Map<String, Object> values = new Yaml().load(in);
+					JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) values.get("main")).getConstructor().newInstance();
+					plugin.init(values, loader, pluginsFolder.toPath());
+					pluginManager.plugins.add(plugin);
+				}
 			}
 		}
 		for (JavaPlugin plugin : pluginManager.plugins) {
@@ -48,9 +50,10 @@ public class Server {
 	}
 	
 	public void run(Scanner lines, Player player) throws Exception {
+		CommandSender console = new CommandSender(null);
 		while (lines.hasNextLine()) {
 			String line = lines.nextLine();
-			CommandSender sender = new CommandSender(null);
+			CommandSender sender = console;
 			if (line.startsWith("/")) {
 				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
 				pluginManager.callEvent(event);

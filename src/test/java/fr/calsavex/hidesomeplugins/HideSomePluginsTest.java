@@ -89,6 +89,8 @@ public class HideSomePluginsTest {
 	
 	@Test
 	public void playerPluginsAndPl() throws Exception {
+		Files.createDirectories(config.getParent());
+		Files.writeString(config, "hidden-plugins: [Gone]\nfake-plugins: true\n");
 		assertEquals("Plugins (2): HideSomePlugins, Other\n".repeat(3) + "Unknown command.\n",
 				run("/plugins\n/PL\n/hsp plugins\n/pl Other", "hidesomeplugins.plugins"));
 	}

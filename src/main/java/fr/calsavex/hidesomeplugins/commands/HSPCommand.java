@@ -3,6 +3,7 @@ package fr.calsavex.hidesomeplugins.commands;
 import fr.calsavex.hidesomeplugins.HideSomePlugins;
 import fr.calsavex.hidesomeplugins.Message;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -128,7 +129,7 @@ public class HSPCommand implements CommandExecutor {
 					// of a list.
 					if (config.getBoolean("fake-plugins")) {
 						Plugin[] serverPlugins = Bukkit.getPluginManager().getPlugins();
-						String visiblePlugins = "§fPlugins (" + (serverPlugins.length - hiddenPluginNames.size()) + "): ";
+						String visiblePlugins = "§fPlugins (" + Arrays.stream(serverPlugins).filter(plugin -> !hiddenPluginNames.contains(plugin.getName())).count() + "): ";
 						// Puts a separator before every visible name except the first, so none
 						// trails the list.
 						boolean first = true;

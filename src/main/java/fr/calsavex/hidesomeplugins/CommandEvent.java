@@ -1,6 +1,5 @@
 package fr.calsavex.hidesomeplugins;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
@@ -9,7 +8,6 @@ public class CommandEvent implements Listener {
 
 	@EventHandler
 	public void onCommand(PlayerCommandPreprocessEvent event) {
-		Player player = event.getPlayer();
 		String commandName = event.getMessage();
 
 		// Redirect the built-in plugin list commands to the filtered list

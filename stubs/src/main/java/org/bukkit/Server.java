@@ -55,7 +55,7 @@ public class Server {
 			String line = lines.nextLine();
 			CommandSender sender = console;
 			if (line.startsWith("/")) {
-				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
+				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(line);
 				pluginManager.callEvent(event);
 				line = event.getMessage().substring(1);
 				sender = player;

@@ -42,8 +42,7 @@ public enum Message {
 	 * written as %%.
 	 */
 	public void sendWithParameters(CommandSender sender, Object ...parameters) {
-		String message = getMessageWithPrefix();
-		sender.sendMessage(String.format(message, parameters));
+		sender.sendMessage(String.format(getMessageWithPrefix(), parameters));
 	}
 
 }
